@@ -525,7 +525,9 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 				// A timeout counts as a wrong answer at the current safe amount, and no rewarded
 				// video is offered.
 				public void onFinish() {
-					mpIncorrect.start();
+					if (soundOn) {
+						mpIncorrect.start();
+					}
 					showResultWrong();
 				}
 
@@ -560,7 +562,9 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 				}
 
 				public void onFinish() {
-					mpIncorrect.start();
+					if (soundOn) {
+						mpIncorrect.start();
+					}
 					showResultWrong();
 				}
 

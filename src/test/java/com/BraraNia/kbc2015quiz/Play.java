@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -49,16 +52,22 @@ public class Play {
 		System.exit(0);
 	}
 
-	/** Playing sound is the phone's part: Robolectric's media player is told every sound's length. */
-	static void registerSounds() {
+	/**
+	 * Starts the manifest's launcher activity as the phone's launcher does. Playing sound is the
+	 * phone's part: Robolectric's media player is told every sound's length.
+	 */
+	static ActivityController<? extends Activity> launch(boolean signedIn) throws ClassNotFoundException {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+				.putExtra("signin?", signedIn);
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup();
 	}
 
 	@Test
 	public void play() throws Exception {
-		registerSounds();
-		Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("signin?", Boolean.getBoolean("signin"));
-		Activity activity = Robolectric.buildActivity(QuizActivityNew.class, intent).setup().get();
+		Activity activity = launch(Boolean.getBoolean("signin")).get();
 		show(activity);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null; ) {

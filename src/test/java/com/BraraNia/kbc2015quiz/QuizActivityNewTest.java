@@ -26,7 +26,6 @@ import org.eazegraph.lib.charts.BarChart;
 import org.eazegraph.lib.models.BarModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
@@ -54,15 +53,13 @@ public class QuizActivityNewTest {
 			"₹ 1,60,000", "₹ 3,20,000", "₹ 6,40,000", "₹ 12,50,000", "₹ 25,00,000", "₹ 50,00,000",
 			"₹ 1 CRORE", "₹ 3 CRORE", "₹ 5 CRORE", "₹ 7 CRORE"};
 
-	private ActivityController<QuizActivityNew> controller;
+	private ActivityController<? extends Activity> controller;
 	private QuizActivityNew a;
 
-	private void start(boolean signedIn) {
-		Play.registerSounds();
+	private void start(boolean signedIn) throws Exception {
 		ShadowDialog.reset();
-		controller = Robolectric.buildActivity(QuizActivityNew.class,
-				new Intent(Intent.ACTION_MAIN).putExtra("signin?", signedIn)).setup();
-		a = controller.get();
+		controller = Play.launch(signedIn);
+		a = (QuizActivityNew) controller.get();
 	}
 
 	private void later(int millis) {
@@ -144,6 +141,16 @@ public class QuizActivityNewTest {
 		}
 	}
 
+	/** Fifty-fifty's rule: two options are hidden, never the right one. */
+	private void assertTwoHiddenBut(int right) {
+		int hidden = 0;
+		for (int id : OPTIONS) {
+			hidden += a.findViewById(id).getVisibility() == View.INVISIBLE ? 1 : 0;
+		}
+		assertEquals(2, hidden);
+		assertEquals(View.VISIBLE, a.findViewById(OPTIONS[right]).getVisibility());
+	}
+
 	private void answerRight() throws Exception {
 		tap(OPTIONS[right()]);
 		later(14000);
@@ -158,9 +165,10 @@ public class QuizActivityNewTest {
 		return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
 	}
 
-	private static long rupees(String amount) {
+	/** What the leaderboard records for an amount, in whole rupees. */
+	private static String submitted(String amount) {
 		long n = Long.parseLong(amount.replaceAll("\\D", ""));
-		return amount.endsWith("CRORE") ? n * 10000000 : n;
+		return "score " + (amount.endsWith("CRORE") ? n * 10000000 : n) + " submitted to YOUR_LEADERBOARD_ID";
 	}
 
 	private String message() {
@@ -263,12 +271,7 @@ public class QuizActivityNewTest {
 		start(false);
 		tap(R.id.ivFiftyNew);
 		tap(R.id.bLLYes);
-		int hidden = 0;
-		for (int id : OPTIONS) {
-			hidden += a.findViewById(id).getVisibility() == View.INVISIBLE ? 1 : 0;
-		}
-		assertEquals(2, hidden);
-		assertEquals(View.VISIBLE, a.findViewById(OPTIONS[right()]).getVisibility());
+		assertTwoHiddenBut(right());
 		assertFalse(a.findViewById(R.id.ivFiftyNew).isEnabled());
 	}
 
@@ -398,7 +401,7 @@ public class QuizActivityNewTest {
 		tap(R.id.ivQuitNew);
 		tap(R.id.bYesDialog);
 		tap(R.id.bUploadNew);
-		assertEquals(List.of("score 5000 submitted to YOUR_LEADERBOARD_ID"), logs("Games"));
+		assertEquals(List.of(submitted("₹ 5,000")), logs("Games"));
 		ShadowActivity.IntentForResult leaderboard = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(77, leaderboard.requestCode);
 		assertEquals("YOUR_LEADERBOARD_ID", leaderboard.intent.getStringExtra("leaderboard"));
@@ -449,6 +452,10 @@ public class QuizActivityNewTest {
 		assertEquals(R.drawable.sound_on, background(R.id.ivMuteNew));
 		later(1000);
 		assertTrue(playing("mpTick"));
+		tap(R.id.ivMuteNew);
+		later(29200);
+		assertEquals("₹ 0", text(R.id.tvScoreNew));
+		assertFalse(playing("mpIncorrect"));
 	}
 
 	@Test
@@ -475,7 +482,13 @@ public class QuizActivityNewTest {
 				unlocked.add("achievement unlocked: YOUR_ACHIEVEMENT_" + milestones[m]);
 			}
 			assertEquals(unlocked, logs("Games"));
-			answerRight();
+			tap(OPTIONS[right()]);
+			later(5100);
+			if (q < 14) {
+				int tree = a.getResources().getIdentifier("tvMoney" + (q + 1) + "New", "id", a.getPackageName());
+				assertEquals(Color.WHITE, ((TextView) view(tree)).getCurrentTextColor());
+				later(8900);
+			}
 		}
 		assertEquals("₹ 7 CRORE", text(R.id.tvScoreNew));
 		assertEquals("achievement unlocked: YOUR_ACHIEVEMENT_MAHA_CROREPATI", logs("Games").get(3));
@@ -492,15 +505,15 @@ public class QuizActivityNewTest {
 			assertEquals(LADDER[q - 1], text(R.id.tvScoreNew));
 			tap(R.id.bUploadNew);
 			call("showResultWrong");
-			assertEquals(q < 4 ? "₹ 0" : q < 8 ? "₹ 40,000" : "₹ 6,40,000", text(R.id.tvScoreNew));
+			String safe = q < 4 ? "₹ 0" : q < 8 ? "₹ 40,000" : "₹ 6,40,000";
+			assertEquals(safe, text(R.id.tvScoreNew));
 			tap(R.id.bUploadNew);
 			List<String> games = logs("Games");
-			assertEquals("score " + rupees(LADDER[q - 1]) + " submitted to YOUR_LEADERBOARD_ID", games.get(games.size() - 2));
-			assertEquals("score " + rupees(q < 4 ? "₹ 0" : q < 8 ? "₹ 40,000" : "₹ 6,40,000") + " submitted to YOUR_LEADERBOARD_ID", games.get(games.size() - 1));
+			assertEquals(List.of(submitted(LADDER[q - 1]), submitted(safe)), games.subList(games.size() - 2, games.size()));
 		}
 		call("showWinner");
 		tap(R.id.bUploadNew);
-		assertTrue(logs("Games").contains("score 70000000 submitted to YOUR_LEADERBOARD_ID"));
+		assertTrue(logs("Games").contains(submitted("₹ 7 CRORE")));
 	}
 
 	@Test
@@ -510,12 +523,7 @@ public class QuizActivityNewTest {
 			call("resetButtons");
 			placeAnswer(n % 4);
 			call("useFifty50");
-			int hidden = 0;
-			for (int id : OPTIONS) {
-				hidden += a.findViewById(id).getVisibility() == View.INVISIBLE ? 1 : 0;
-			}
-			assertEquals(2, hidden);
-			assertEquals(View.VISIBLE, a.findViewById(OPTIONS[n % 4]).getVisibility());
+			assertTwoHiddenBut(n % 4);
 		}
 	}
 
@@ -525,15 +533,17 @@ public class QuizActivityNewTest {
 		int[][] ranges = {{70, 80}, {40, 60}, {35, 50}};
 		for (int tier = 0; tier < 3; tier++) {
 			set("currentQuestion", tier * 5);
-			for (int p = 0; p < 4; p++) {
+			for (int n = 0; n < 20; n++) {
+				int p = n % 4;
 				placeAnswer(p);
 				call("useAudiencePoll");
 				later(4500);
+				List<BarModel> bars = ((BarChart) view(R.id.barchart)).getData();
 				int sum = 0;
-				for (BarModel bar : ((BarChart) view(R.id.barchart)).getData()) {
+				for (BarModel bar : bars) {
 					sum += (int) bar.getValue();
 				}
-				float share = ((BarChart) view(R.id.barchart)).getData().get(p).getValue();
+				float share = bars.get(p).getValue();
 				assertEquals(100, sum);
 				assertTrue(share >= ranges[tier][0] && share <= ranges[tier][1]);
 				tap(R.id.bAudienceClose);
