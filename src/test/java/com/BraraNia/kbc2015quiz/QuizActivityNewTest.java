@@ -130,6 +130,7 @@ public class QuizActivityNewTest {
 		throw new AssertionError("no option holds the answer");
 	}
 
+	/** The id of an option that holds a wrong answer. */
 	private int wrong() throws Exception {
 		return OPTIONS[(right() + 1) % 4];
 	}
@@ -428,7 +429,7 @@ public class QuizActivityNewTest {
 		controller.pause().stop();
 		assertFalse(connected());
 
-		a.onConnectionFailed(new ConnectionResult(4, PendingIntent.getActivity(a, 0, new Intent("resolve"),
+		a.onConnectionFailed(new ConnectionResult(PendingIntent.getActivity(a, 0, new Intent("resolve"),
 				PendingIntent.FLAG_IMMUTABLE)));
 		assertEquals(9001, shadowOf(a).getLastIntentSenderRequest().requestCode);
 		a.onActivityResult(9001, Activity.RESULT_OK, null);
@@ -437,7 +438,7 @@ public class QuizActivityNewTest {
 		assertEquals(a.getString(R.string.signin_failure), message());
 
 		start(true);
-		a.onConnectionFailed(new ConnectionResult(4, null));
+		a.onConnectionFailed(new ConnectionResult(null));
 		assertEquals(a.getString(R.string.signin_failure), message());
 	}
 

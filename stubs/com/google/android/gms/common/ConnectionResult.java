@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' ConnectionResult: why a connection failed, and the
-// resolution that may fix it.
+// Stand-in for Google Play services' ConnectionResult: a failed connection, and the resolution
+// that may fix it.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -8,16 +8,10 @@ import android.content.IntentSender;
 
 public class ConnectionResult {
 
-	private final int errorCode;
 	private final PendingIntent resolution;
 
-	public ConnectionResult(int errorCode, PendingIntent resolution) {
-		this.errorCode = errorCode;
+	public ConnectionResult(PendingIntent resolution) {
 		this.resolution = resolution;
-	}
-
-	public int getErrorCode() {
-		return errorCode;
 	}
 
 	public boolean hasResolution() {
