@@ -31,6 +31,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The start: launches the app's launcher activity under Robolectric, which stands in for the
@@ -46,10 +47,11 @@ public class Play {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		System.setProperty("java.io.tmpdir", "target/tmp");
 		System.setProperty("signin", String.valueOf(args.length > 0 && args[0].equals("signin")));
-		for (Failure failure : JUnitCore.runClasses(Play.class).getFailures()) {
+		List<Failure> failures = JUnitCore.runClasses(Play.class).getFailures();
+		for (Failure failure : failures) {
 			System.out.println(failure.getTrace());
 		}
-		System.exit(0);
+		System.exit(failures.isEmpty() ? 0 : 1);
 	}
 
 	/**
