@@ -98,16 +98,18 @@ public class QuizActivityNewTest {
 		return ((MediaPlayer) field(sound)).isPlaying();
 	}
 
-	private Object field(String name) throws Exception {
+	private static Field declared(String name) throws Exception {
 		Field field = QuizActivityNew.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return field.get(a);
+		return field;
+	}
+
+	private Object field(String name) throws Exception {
+		return declared(name).get(a);
 	}
 
 	private void set(String name, Object value) throws Exception {
-		Field field = QuizActivityNew.class.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(a, value);
+		declared(name).set(a, value);
 	}
 
 	private void call(String name) throws Exception {
