@@ -73,6 +73,7 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 	private boolean mSignInClicked = false;
 	private boolean mAutoStartSignInFlow = true;
 	private boolean watchedFullAd = false;
+	private int flips = 0;
 	private static int RC_SIGN_IN = 9001;
 	private String leaderboard_id = "YOUR_LEADERBOARD_ID";
 
@@ -894,6 +895,7 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 		dialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
 		dialog.setContentView(R.layout.dialog_extra_life);
+		dialog.setCancelable(false);
 		Button bYes = (Button) dialog.findViewById(R.id.bLLYes);
 		Button bNo = (Button) dialog.findViewById(R.id.bLLNo);
 		bYes.setOnClickListener(new View.OnClickListener() {
@@ -1144,6 +1146,8 @@ protected void showWinner() {
 }
 
 private void checkAns(String option) {
+	// After the player has left during a delay, nothing more runs and no dialog opens.
+	if (isFinishing()) return;
 	// The answer file holds the full text of the correct option, not a letter. Option text must
 	// match it exactly, character for character.
 	if (option.equals(answer[currentIndex])) {
@@ -1188,6 +1192,7 @@ private void goRed() {
 	new Handler().postDelayed(new Runnable() {
 		@Override
 		public void run() {
+			if (isFinishing()) return;
 			if (!watchedFullAd){
 				if (mAd.isLoaded()){
 					showRewardDialog();
@@ -1243,6 +1248,7 @@ private void goGreen() {
 	new Handler().postDelayed(new Runnable() {
 		@Override
 		public void run() {
+			if (isFinishing()) return;
 			showMoneyTree();
 		}
 	}, 2000);
@@ -1333,6 +1339,7 @@ private void showMoneyTree() {
 		@Override
 		public void run() {
 			dialog.dismiss();
+			if (isFinishing()) return;
 			if(currentQuestion == 15){
 				showWinner();
 			}else {
@@ -1352,6 +1359,8 @@ private void loadNextQuestion() {
 		loadAssests();
 	}
 	resetButtons();
+	// The options stay disabled until they show at 5 s.
+	disableButtons(0);
 	clearOptions();
 	setAmount();
 	if (soundOn) {
@@ -1373,6 +1382,7 @@ private void loadNextQuestion() {
 	new Handler().postDelayed(new Runnable() {
 		@Override
 		public void run() {
+			if (isFinishing()) return;
 			bOptionANew.setText(optionA[currentIndex]);
 			bOptionBNew.setText(optionB[currentIndex]);
 			bOptionCNew.setText(optionC[currentIndex]);
@@ -1381,6 +1391,7 @@ private void loadNextQuestion() {
 			// All four lifeline buttons are enabled here, even used ones. The life_ flags in
 			// onClick are what keep used lifelines unusable.
 			resetLifelines();
+			resetButtons();
 		}
 	}, 5000);
 
@@ -1713,6 +1724,7 @@ private void loadNextQuestion(int wrongs) {
 		dialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
 		dialog.setContentView(R.layout.audience_new);
+		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		Button close = (Button) dialog.findViewById(R.id.bAudienceClose);
 		close.setOnClickListener(new View.OnClickListener() {
@@ -1809,7 +1821,7 @@ private void loadNextQuestion(int wrongs) {
 
 				pdialog.dismiss();
 				BarChart mBarChart = (BarChart) dialog.findViewById(R.id.barchart);
-				mBarChart.setLegendColor(R.color.background_color);
+				mBarChart.setLegendColor(getResources().getColor(R.color.background_color));
 				mBarChart.addBar(new BarModel("A", finalA, getResources().getColor(R.color.background_color)));
 				mBarChart.addBar(new BarModel("B", finalB, getResources().getColor(R.color.background_color)));
 				mBarChart.addBar(new BarModel("C", finalC, getResources().getColor(R.color.background_color)));
@@ -1840,19 +1852,25 @@ private void loadNextQuestion(int wrongs) {
 
 	/**
 	 * This swaps in a different question at the same level. It serves both the Flip lifeline and
-	 * the rewarded extra life. The options are re-enabled, and an easy-tier timer restarts from
-	 * the full 30 s. Lifeline buttons stay as disableButtons left them until the next question.
+	 * the rewarded extra life. The options are re-enabled when they show, and an easy-tier timer
+	 * restarts from the full 30 s. Lifeline buttons stay as disableButtons left them until the
+	 * next question.
 	 */
 	private void useFlip() {
 		clearOptions();
 		resetButtons();
+		bOptionANew.setEnabled(false);
+		bOptionBNew.setEnabled(false);
+		bOptionCNew.setEnabled(false);
+		bOptionDNew.setEnabled(false);
 		stopTimer();
 		startTimer();
-		// The replacement comes from slot currentQuestion + 6 of the same shuffled tier list,
-		// which never clashes with a slot the tier shows normally. The easy tier shows slots 0-4
-		// and flips to 6-10. The medium tier shows 5-9 and flips to 11-15. The hard tier shows
-		// 10-14 and flips to 16-20. All of these stay below the smallest tier size of 272.
-		currentIndex = list.get((currentQuestion + 6));
+		// The nth replacement of the game comes from slot currentQuestion + 6n of the same shuffled
+		// tier list, which never clashes with a slot the tier shows normally or an earlier
+		// replacement. The first flip of the easy tier goes to 6-10, of the medium tier (slots
+		// 5-9) to 11-15 and of the hard tier (slots 10-14) to 16-20. Even a third replacement
+		// stays below the smallest tier size of 272.
+		currentIndex = list.get((currentQuestion + 6 * ++flips));
 		tvQuestionNew.setText(ques[currentIndex]);
 		// The options appear 2 s after the new question text.
 		new Handler().postDelayed(new Runnable() {
@@ -1862,6 +1880,7 @@ private void loadNextQuestion(int wrongs) {
 				bOptionBNew.setText(optionB[currentIndex]);
 				bOptionCNew.setText(optionC[currentIndex]);
 				bOptionDNew.setText(optionD[currentIndex]);
+				resetButtons();
 			}
 		}, 2000);
 

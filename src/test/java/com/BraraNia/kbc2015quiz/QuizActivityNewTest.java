@@ -217,6 +217,7 @@ public class QuizActivityNewTest {
 		assertNull(Play.topDialog());
 		assertEquals("₹ 10,000", text(R.id.tvAmountNew));
 		assertEquals("", text(R.id.tvQuestionNew));
+		assertFalse(a.findViewById(R.id.bOptionANew).isEnabled());
 		later(4000);
 		assertTrue(bank("questionsEasyNew.txt").contains(text(R.id.tvQuestionNew)));
 		assertEquals("", text(R.id.bOptionANew));
@@ -233,6 +234,7 @@ public class QuizActivityNewTest {
 		later(3100);
 		assertEquals(drawable(right, "correct"), background(OPTIONS[right]));
 		later(1500);
+		Play.topDialog().onBackPressed();
 		tap(R.id.bLLNo);
 		assertEquals("₹ 0", text(R.id.tvScoreNew));
 	}
@@ -288,6 +290,7 @@ public class QuizActivityNewTest {
 		assertFalse(question.equals(text(R.id.tvQuestionNew)));
 		assertTrue(bank("questionsEasyNew.txt").contains(text(R.id.tvQuestionNew)));
 		assertEquals("", text(R.id.bOptionANew));
+		assertFalse(a.findViewById(R.id.bOptionANew).isEnabled());
 		assertEquals(30, arc());
 		later(2000);
 		assertEquals(answer(), text(OPTIONS[right()]));
@@ -339,6 +342,7 @@ public class QuizActivityNewTest {
 		tap(R.id.bNoDialog);
 		assertNull(Play.topDialog());
 		assertFalse(a.isFinishing());
+		tap(wrong());
 		a.onBackPressed();
 		tap(R.id.bYesDialog);
 		assertTrue(a.isFinishing());
@@ -349,6 +353,9 @@ public class QuizActivityNewTest {
 	@Test
 	public void extraLifeGivesOneReplacementQuestion() throws Exception {
 		start(false);
+		tap(R.id.ivFlipNew);
+		tap(R.id.bLLYes);
+		later(2000);
 		String question = text(R.id.tvQuestionNew);
 		tap(wrong());
 		later(4600);
