@@ -50,7 +50,7 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 
 	private ArcProgress circleTimer;
 	private TextView tvQuestionNew,tvAmountNew;
-	private Button bOptionANew,bOptionBNew,bOptionCNew,bOptionDNew,ivAudienceNew,ivPhoneNew,ivFiftyNew,ivFlipNew,bTimer;
+	private Button bOptionANew,bOptionBNew,bOptionCNew,bOptionDNew,ivAudienceNew,ivJokerNew,ivFiftyNew,ivFlipNew,bTimer;
 
 	private Button ivQuitNew;
 	private Button bAmount , ivSoundNew;
@@ -60,7 +60,7 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 	private int questionsEasy = 272 , questionsMedium = 384 , questionsHard = 299 ;
 	private CountDownTimer timer;
 	private int currentQuestion = 0 , currentIndex , wrongAttempts = 0, i = 0 ,timerPosition ;
-	private boolean loadAssets = true , life_audience = true, life_phone = true, life_fifty = true, life_flip = true
+	private boolean loadAssets = true , life_audience = true, life_joker = true, life_fifty = true, life_flip = true
 			, soundOn = true, seenVid = false , signed_in = false;
 	private MediaPlayer mpLock,mpCorrect1,mpCorrect2,mpIncorrect,mpLifeline,mpAudienceStart,
 			mpWinner,mpTick,mpNext,mpAudienceEnd;
@@ -201,7 +201,7 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 		bOptionCNew=(Button) findViewById(R.id.bOptionCNew);
 		bOptionDNew=(Button) findViewById(R.id.boptionDNew);
 		ivAudienceNew= (Button) findViewById(R.id.ivAudienceNew);
-		ivPhoneNew= (Button) findViewById(R.id.ivJokerNew);
+		ivJokerNew= (Button) findViewById(R.id.ivJokerNew);
 		ivFiftyNew= (Button) findViewById(R.id.ivFiftyNew);
 		ivFlipNew= (Button) findViewById(R.id.ivFlipNew);
 		ivQuitNew= (Button) findViewById(R.id.ivQuitNew);
@@ -216,7 +216,7 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 		bOptionCNew.setOnClickListener(this);
 		bOptionDNew.setOnClickListener(this);
 		ivAudienceNew.setOnClickListener(this);
-		ivPhoneNew.setOnClickListener(this);
+		ivJokerNew.setOnClickListener(this);
 		ivFiftyNew.setOnClickListener(this);
 		ivFlipNew.setOnClickListener(this);
 		ivQuitNew.setOnClickListener(this);
@@ -691,7 +691,7 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 				if (soundOn) {
 					mpLifeline.start();
 				}
-				if (life_phone == true) {
+				if (life_joker == true) {
 					// checkLLAcchievment being true means no lifeline is used, so the Joker would
 					// have nothing to revive and is left unspent.
 					if(checkLLAcchievment()){
@@ -715,9 +715,9 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 							public void onClick(View v) {
 								dialog.dismiss();
 								useJoker();
-								ivPhoneNew.setEnabled(false);
-								ivPhoneNew.setAlpha(0.5f);
-								life_phone = false;
+								ivJokerNew.setEnabled(false);
+								ivJokerNew.setAlpha(0.5f);
+								life_joker = false;
 							}
 						});
 						bNo.setOnClickListener(new View.OnClickListener() {
@@ -885,7 +885,7 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 		bOptionANew.setEnabled(false);
 		ivAudienceNew.setEnabled(false);
 		ivFlipNew.setEnabled(false);
-		ivPhoneNew.setEnabled(false);
+		ivJokerNew.setEnabled(false);
 		ivFiftyNew.setEnabled(false);
 	}
 
@@ -1532,7 +1532,7 @@ private void loadNextQuestion(int wrongs) {
 	private void resetLifelines() {
 		ivAudienceNew.setEnabled(true);
 		ivFlipNew.setEnabled(true);
-		ivPhoneNew.setEnabled(true);
+		ivJokerNew.setEnabled(true);
 		ivFiftyNew.setEnabled(true);
 	}
 
@@ -2023,7 +2023,7 @@ private void loadNextQuestion(int wrongs) {
 
 	// checking all lifeline acchievments
 	public boolean checkLLAcchievment(){
-		return life_audience && life_fifty && life_flip && life_phone;
+		return life_audience && life_fifty && life_flip && life_joker;
 	}
 
 	@Override
