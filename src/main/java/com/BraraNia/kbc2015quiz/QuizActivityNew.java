@@ -1546,22 +1546,22 @@ private void loadNextQuestion(int wrongs) {
 
 	/**
 	 * The correct option is found by matching button text against the answer. If two buttons
-	 * match, the later one wins. If none match, which1 stays 0 and nothing is hidden.
+	 * match, the later one wins. If none match, correctOption stays 0 and nothing is hidden.
 	 */
 	private void useFifty50() {
-		int which1 = 0;
+		int correctOption = 0;
 		if (bOptionANew.getText().equals(answer[currentIndex]))
-			which1 = 1;
+			correctOption = 1;
 		if (bOptionBNew.getText().equals(answer[currentIndex]))
-			which1 = 2;
+			correctOption = 2;
 		if (bOptionCNew.getText().equals(answer[currentIndex]))
-			which1 = 3;
+			correctOption = 3;
 		if (bOptionDNew.getText().equals(answer[currentIndex]))
-			which1 = 4;
+			correctOption = 4;
 		if(soundOn){
 			mpAudienceEnd.start();
 		}
-		switch (which1) {
+		switch (correctOption) {
 			case 1:
 				Random r = new Random();
 				// This picks one of the three pairs of wrong options to hide. The correct option
@@ -1735,16 +1735,16 @@ private void loadNextQuestion(int wrongs) {
 			}
 		});
 
-		int which1 = 0;
+		int correctOption = 0;
 		if (bOptionANew.getText().equals(answer[currentIndex]))
-			which1 = 1;
+			correctOption = 1;
 		if (bOptionBNew.getText().equals(answer[currentIndex]))
-			which1 = 2;
+			correctOption = 2;
 		if (bOptionCNew.getText().equals(answer[currentIndex]))
-			which1 = 3;
+			correctOption = 3;
 		if (bOptionDNew.getText().equals(answer[currentIndex]))
-			which1 = 4;
-		switch (which1) {
+			correctOption = 4;
+		switch (correctOption) {
 			case 1:
 				Random r = new Random();
 				// The correct option draws from [min, max]. The next option draws from 0 to the
