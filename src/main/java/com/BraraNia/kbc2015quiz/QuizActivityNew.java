@@ -193,19 +193,19 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 		});
 		loadRewardedVideoAd();
 
-		tvQuestionNew=(TextView) findViewById(R.id.tvQuestionNew);
-		tvAmountNew=(TextView) findViewById(R.id.tvAmountNew);
-		circleTimer=(ArcProgress) findViewById(R.id.arc_progress);
-		bOptionANew=(Button) findViewById(R.id.bOptionANew);
-		bOptionBNew=(Button) findViewById(R.id.bOptionBNew);
-		bOptionCNew=(Button) findViewById(R.id.bOptionCNew);
-		bOptionDNew=(Button) findViewById(R.id.boptionDNew);
-		ivAudienceNew= (Button) findViewById(R.id.ivAudienceNew);
-		ivJokerNew= (Button) findViewById(R.id.ivJokerNew);
-		ivFiftyNew= (Button) findViewById(R.id.ivFiftyNew);
-		ivFlipNew= (Button) findViewById(R.id.ivFlipNew);
-		ivQuitNew= (Button) findViewById(R.id.ivQuitNew);
-		ivSoundNew = (Button) findViewById(R.id.ivMuteNew);
+		tvQuestionNew=findViewById(R.id.tvQuestionNew);
+		tvAmountNew=findViewById(R.id.tvAmountNew);
+		circleTimer=findViewById(R.id.arc_progress);
+		bOptionANew=findViewById(R.id.bOptionANew);
+		bOptionBNew=findViewById(R.id.bOptionBNew);
+		bOptionCNew=findViewById(R.id.bOptionCNew);
+		bOptionDNew=findViewById(R.id.boptionDNew);
+		ivAudienceNew= findViewById(R.id.ivAudienceNew);
+		ivJokerNew= findViewById(R.id.ivJokerNew);
+		ivFiftyNew= findViewById(R.id.ivFiftyNew);
+		ivFlipNew= findViewById(R.id.ivFlipNew);
+		ivQuitNew= findViewById(R.id.ivQuitNew);
+		ivSoundNew = findViewById(R.id.ivMuteNew);
 		bOptionANew.setBackgroundResource(R.drawable.optiona_normal);
 		bOptionBNew.setBackgroundResource(R.drawable.optionb_normal);
 		bOptionCNew.setBackgroundResource(R.drawable.optionc_normal);
@@ -658,13 +658,13 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 					dialog.getWindow().setBackgroundDrawableResource(
 							android.R.color.transparent);
 					dialog.setContentView(R.layout.dialog_ll_new);
-					TextView tvLLName = (TextView) dialog
+					TextView tvLLName = dialog
 							.findViewById(R.id.tvLLName);
 					tvLLName.setText("Audience Poll");
-					Button b = (Button) dialog.findViewById(R.id.bLLImage);
+					Button b = dialog.findViewById(R.id.bLLImage);
 					b.setBackgroundResource(R.drawable.audience);
-					Button bYes = (Button) dialog.findViewById(R.id.bLLYes);
-					Button bNo = (Button) dialog.findViewById(R.id.bLLNo);
+					Button bYes = dialog.findViewById(R.id.bLLYes);
+					Button bNo = dialog.findViewById(R.id.bLLNo);
 					bYes.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							dialog.dismiss();
@@ -704,13 +704,13 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 						dialog.getWindow().setBackgroundDrawableResource(
 								android.R.color.transparent);
 						dialog.setContentView(R.layout.dialog_ll_new);
-						TextView tvLLName = (TextView) dialog
+						TextView tvLLName = dialog
 								.findViewById(R.id.tvLLName);
 						tvLLName.setText("Joker");
-						Button b = (Button) dialog.findViewById(R.id.bLLImage);
+						Button b = dialog.findViewById(R.id.bLLImage);
 						b.setBackgroundResource(R.drawable.joker);
-						Button bYes = (Button) dialog.findViewById(R.id.bLLYes);
-						Button bNo = (Button) dialog.findViewById(R.id.bLLNo);
+						Button bYes = dialog.findViewById(R.id.bLLYes);
+						Button bNo = dialog.findViewById(R.id.bLLNo);
 						bYes.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
 								dialog.dismiss();
@@ -745,13 +745,13 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 					dialog.getWindow().setBackgroundDrawableResource(
 							android.R.color.transparent);
 					dialog.setContentView(R.layout.dialog_ll_new);
-					TextView tvLLName = (TextView) dialog
+					TextView tvLLName = dialog
 							.findViewById(R.id.tvLLName);
 					tvLLName.setText("Fifty Fifty");
-					Button b = (Button) dialog.findViewById(R.id.bLLImage);
+					Button b = dialog.findViewById(R.id.bLLImage);
 					b.setBackgroundResource(R.drawable.fifty);
-					Button bYes = (Button) dialog.findViewById(R.id.bLLYes);
-					Button bNo = (Button) dialog.findViewById(R.id.bLLNo);
+					Button bYes = dialog.findViewById(R.id.bLLYes);
+					Button bNo = dialog.findViewById(R.id.bLLNo);
 					bYes.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							dialog.dismiss();
@@ -784,13 +784,13 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 					dialog.getWindow().setBackgroundDrawableResource(
 							android.R.color.transparent);
 					dialog.setContentView(R.layout.dialog_ll_new);
-					TextView tvLLName = (TextView) dialog
+					TextView tvLLName = dialog
 							.findViewById(R.id.tvLLName);
 					tvLLName.setText("Flip");
-					Button b = (Button) dialog.findViewById(R.id.bLLImage);
+					Button b = dialog.findViewById(R.id.bLLImage);
 					b.setBackgroundResource(R.drawable.flip);
-					Button bYes = (Button) dialog.findViewById(R.id.bLLYes);
-					Button bNo = (Button) dialog.findViewById(R.id.bLLNo);
+					Button bYes = dialog.findViewById(R.id.bLLYes);
+					Button bNo = dialog.findViewById(R.id.bLLNo);
 					bYes.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							dialog.dismiss();
@@ -818,10 +818,10 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 				dialog.setContentView(R.layout.dialog);
-				TextView tvMessageDialog = (TextView) dialog.findViewById(R.id.tvMessageDialog);
+				TextView tvMessageDialog = dialog.findViewById(R.id.tvMessageDialog);
 				tvMessageDialog.setText("Do you want to Quit?");
-				Button bYes = (Button) dialog.findViewById(R.id.bYesDialog);
-				Button bNo = (Button) dialog.findViewById(R.id.bNoDialog);
+				Button bYes = dialog.findViewById(R.id.bYesDialog);
+				Button bNo = dialog.findViewById(R.id.bNoDialog);
 				bYes.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						dialog.dismiss();
@@ -896,8 +896,8 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 				android.R.color.transparent);
 		dialog.setContentView(R.layout.dialog_extra_life);
 		dialog.setCancelable(false);
-		Button bYes = (Button) dialog.findViewById(R.id.bLLYes);
-		Button bNo = (Button) dialog.findViewById(R.id.bLLNo);
+		Button bYes = dialog.findViewById(R.id.bLLYes);
+		Button bNo = dialog.findViewById(R.id.bLLNo);
 		bYes.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -928,9 +928,9 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 		// through displayInterstitial.
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
-		TextView tvScore = (TextView) dialog.findViewById(R.id.tvScoreNew);
-		Button bUpload = (Button) dialog.findViewById(R.id.bUploadNew);
-		Button bMenuResult = (Button) dialog.findViewById(R.id.bMenuResultNew);
+		TextView tvScore = dialog.findViewById(R.id.tvScoreNew);
+		Button bUpload = dialog.findViewById(R.id.bUploadNew);
+		Button bMenuResult = dialog.findViewById(R.id.bMenuResultNew);
 		tvScore.setText(currentAmount);
 		bUpload.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -1059,9 +1059,9 @@ public class QuizActivityNew extends Activity implements View.OnClickListener, V
 		dialog.setContentView(R.layout.result_new);
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
-		TextView tvScore = (TextView) dialog.findViewById(R.id.tvScoreNew);
-		Button bUpload = (Button) dialog.findViewById(R.id.bUploadNew);
-		Button bMenuResult = (Button) dialog.findViewById(R.id.bMenuResultNew);
+		TextView tvScore = dialog.findViewById(R.id.tvScoreNew);
+		Button bUpload = dialog.findViewById(R.id.bUploadNew);
+		Button bMenuResult = dialog.findViewById(R.id.bMenuResultNew);
 		tvScore.setText(minimumAmount);
 		bUpload.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -1118,9 +1118,9 @@ protected void showWinner() {
 	dialog.setContentView(R.layout.result_new);
 	dialog.setCancelable(false);
 	dialog.setCanceledOnTouchOutside(false);
-	TextView tvScore = (TextView) dialog.findViewById(R.id.tvScoreNew);
-	Button bUpload = (Button) dialog.findViewById(R.id.bUploadNew);
-	Button bMenuResult = (Button) dialog.findViewById(R.id.bMenuResultNew);
+	TextView tvScore = dialog.findViewById(R.id.tvScoreNew);
+	Button bUpload = dialog.findViewById(R.id.bUploadNew);
+	Button bMenuResult = dialog.findViewById(R.id.bMenuResultNew);
 	tvScore.setText("₹ 7 CRORE");
 	bUpload.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
@@ -1269,21 +1269,21 @@ private void showMoneyTree() {
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 	dialog.setContentView(R.layout.money_tree_new);
-	TextView tvMoney1 = (TextView) dialog.findViewById(R.id.tvMoney1New);
-	TextView tvMoney2 = (TextView) dialog.findViewById(R.id.tvMoney2New);
-	TextView tvMoney3 = (TextView) dialog.findViewById(R.id.tvMoney3New);
-	TextView tvMoney4 = (TextView) dialog.findViewById(R.id.tvMoney4New);
-	TextView tvMoney5 = (TextView) dialog.findViewById(R.id.tvMoney5New);
-	TextView tvMoney6 = (TextView) dialog.findViewById(R.id.tvMoney6New);
-	TextView tvMoney7 = (TextView) dialog.findViewById(R.id.tvMoney7New);
-	TextView tvMoney8 = (TextView) dialog.findViewById(R.id.tvMoney8New);
-	TextView tvMoney9 = (TextView) dialog.findViewById(R.id.tvMoney9New);
-	TextView tvMoney10 = (TextView) dialog.findViewById(R.id.tvMoney10New);
-	TextView tvMoney11 = (TextView) dialog.findViewById(R.id.tvMoney11New);
-	TextView tvMoney12 = (TextView) dialog.findViewById(R.id.tvMoney12New);
-	TextView tvMoney13 = (TextView) dialog.findViewById(R.id.tvMoney13New);
-	TextView tvMoney14 = (TextView) dialog.findViewById(R.id.tvMoney14New);
-	TextView tvMoney15 = (TextView) dialog.findViewById(R.id.tvMoney15New);
+	TextView tvMoney1 = dialog.findViewById(R.id.tvMoney1New);
+	TextView tvMoney2 = dialog.findViewById(R.id.tvMoney2New);
+	TextView tvMoney3 = dialog.findViewById(R.id.tvMoney3New);
+	TextView tvMoney4 = dialog.findViewById(R.id.tvMoney4New);
+	TextView tvMoney5 = dialog.findViewById(R.id.tvMoney5New);
+	TextView tvMoney6 = dialog.findViewById(R.id.tvMoney6New);
+	TextView tvMoney7 = dialog.findViewById(R.id.tvMoney7New);
+	TextView tvMoney8 = dialog.findViewById(R.id.tvMoney8New);
+	TextView tvMoney9 = dialog.findViewById(R.id.tvMoney9New);
+	TextView tvMoney10 = dialog.findViewById(R.id.tvMoney10New);
+	TextView tvMoney11 = dialog.findViewById(R.id.tvMoney11New);
+	TextView tvMoney12 = dialog.findViewById(R.id.tvMoney12New);
+	TextView tvMoney13 = dialog.findViewById(R.id.tvMoney13New);
+	TextView tvMoney14 = dialog.findViewById(R.id.tvMoney14New);
+	TextView tvMoney15 = dialog.findViewById(R.id.tvMoney15New);
 	dialog.show();
 	switch (currentQuestion) {
 		case 1:
@@ -1726,7 +1726,7 @@ private void loadNextQuestion(int wrongs) {
 		dialog.setContentView(R.layout.audience_new);
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
-		Button close = (Button) dialog.findViewById(R.id.bAudienceClose);
+		Button close = dialog.findViewById(R.id.bAudienceClose);
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1820,7 +1820,7 @@ private void loadNextQuestion(int wrongs) {
 			public void run() {
 
 				pdialog.dismiss();
-				BarChart mBarChart = (BarChart) dialog.findViewById(R.id.barchart);
+				BarChart mBarChart = dialog.findViewById(R.id.barchart);
 				mBarChart.setLegendColor(getResources().getColor(R.color.background_color));
 				mBarChart.addBar(new BarModel("A", finalA, getResources().getColor(R.color.background_color)));
 				mBarChart.addBar(new BarModel("B", finalB, getResources().getColor(R.color.background_color)));
@@ -1898,10 +1898,10 @@ private void loadNextQuestion(int wrongs) {
 				android.R.color.transparent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.joker_new);
-		Button bJokerAudience = (Button) dialog
+		Button bJokerAudience = dialog
 				.findViewById(R.id.bjokerAudience);
-		Button bJokerFifty = (Button) dialog.findViewById(R.id.bJokerFifty);
-		Button bJokerFlip = (Button) dialog.findViewById(R.id.bJokerFlip);
+		Button bJokerFifty = dialog.findViewById(R.id.bJokerFifty);
+		Button bJokerFlip = dialog.findViewById(R.id.bJokerFlip);
 		bJokerAudience.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(life_audience == false){
@@ -1957,12 +1957,12 @@ private void loadNextQuestion(int wrongs) {
 		dialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
 		dialog.setContentView(R.layout.dialog);
-		TextView tvMessageDialog = (TextView) dialog
+		TextView tvMessageDialog = dialog
 				.findViewById(R.id.tvMessageDialog);
 		tvMessageDialog
 				.setText("Do you want to go to main menu? (You will loose this quiz) ");
-		Button bYes = (Button) dialog.findViewById(R.id.bYesDialog);
-		Button bNo = (Button) dialog.findViewById(R.id.bNoDialog);
+		Button bYes = dialog.findViewById(R.id.bYesDialog);
+		Button bNo = dialog.findViewById(R.id.bNoDialog);
 		bYes.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
